@@ -1,0 +1,77 @@
+package me.Melvabex.SimpleSatisfy;
+
+import static org.junit.Assert.*;
+
+import java.io.*;
+import java.nio.file.*;
+
+import org.junit.*;
+
+import standin.StandInServer;
+
+public class SimpleSatisfyTest {
+	static final Path CONFIG = Paths.get("plugins/SimpleSatisfy/config.yml");
+
+	// What the stand-in server prints, colours left out
+	static String run(String script, String... players) throws Exception {
+		PrintStream out = System.out;
+		ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+		System.setIn(new ByteArrayInputStream(script.getBytes()));
+		System.setOut(new PrintStream(buffer, true));
+		try { StandInServer.main(players); } finally { System.setOut(out); }
+		return buffer.toString().replaceAll("\u00A7.", "");
+	}
+
+	static void assertBetween(String out, String change, double low, double high) {
+		double value = Double.parseDouble(out.split(change + " ")[1].split("\n")[0]);
+		assertTrue(change + " " + value, value >= low && value <= high);
+	}
+
+	@Before
+	public void removeConfig() throws IOException { Files.deleteIfExists(CONFIG); }
+
+	@Test
+	public void enableWritesDefaultsAndHonoursEditedConfig() throws Exception {
+		String out = run("");
+		assertEquals("SimpleSatisfy Version 2.0 Has Been Enabled!\nSimpleSatisfy Version 2.0 Has Been Disabled!\n", out);
+		assertTrue(new String(Files.readAllBytes(CONFIG)).contains("max_heal: 20"));
+		Files.write(CONFIG, "max_heal: 10\nrandom_auto_heal: false\n".getBytes());
+		out = run("Alex /sheal\nwait 12000\n", "Alex:4:2");
+		assertTrue(out.contains("Alex health 10.0"));
+		assertFalse(out.contains("randomly healed!"));
+		assertTrue(out.contains("randomly fed!"));
+	}
+
+	@Test
+	public void autoHealAndFeedRunEveryTimer() throws Exception {
+		String out = run("wait 24000\n", "Steve", "Alex:4:2");
+		assertEquals(2, out.split("healed!").length - 1);
+		assertEquals(2, out.split("fed!").length - 1);
+		assertFalse(out.contains("Steve health"));
+		assertBetween(out, "Alex health", 4, 20);
+		assertBetween(out, "Alex food", 2, 21);
+	}
+
+	@Test
+	public void playerCommands() throws Exception {
+		String out = run("Alex /simpleinfo\nSteve /simpleinfo\nAlex /simplefuture\nSteve /sheal Nobody\nAlex /sheal\n"
+				+ "Steve /sfeed Alex\nAlex /stopburn\nSteve /satisfy Alex\n", "Steve:20:20:op", "Alex:4:2");
+		assertTrue(out.contains("Enabled!\n[Steve] [SimplePluginHelper] SimpleSatisfy is a very simple"));
+		assertTrue(out.contains("works for craftbukkit 1.6.4!\n[Alex] [SimplePluginHelper] To leave feedback"));
+		assertTrue(out.endsWith("feedback/ !\n[Alex] You have been healed!\nAlex health 20.0\n"
+				+ "[Steve] They have been fed!\n[Alex] You have been fed!\nAlex food 20\n"
+				+ "[Alex] You have stopped burning!\nAlex fireTicks 0\n[Steve] They have been satisfied!\n"
+				+ "[Alex] You have been healed!\nAlex health 20.0\nAlex fireTicks 0\nAlex food 20\n"
+				+ "SimpleSatisfy Version 2.0 Has Been Disabled!\n"));
+	}
+
+	@Test
+	public void randomHealAndFeedNeedPermission() throws Exception {
+		String out = run("Alex /healrandom\nSteve /healrandom\nSteve /feedrandom\n", "Steve:20:20:op", "Alex:4:2");
+		assertFalse(out.contains("by Alex!"));
+		assertTrue(out.contains("extra random heal by Steve!"));
+		assertTrue(out.contains("extra random feeding by Steve!"));
+		assertBetween(out, "Alex health", 4, 20);
+		assertBetween(out, "Alex food", 2, 21);
+	}
+}
