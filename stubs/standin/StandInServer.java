@@ -39,10 +39,10 @@ public class StandInServer implements Server, BukkitScheduler {
 		BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
 		for (String line; (line = in.readLine()) != null; ) {
 			String[] w = line.trim().split(" +");
+			String label = w[1].substring(1);
 			if (w[0].equals("wait")) {
 				for (long t = Long.parseLong(w[1]); t > 0; t--, server.now++) server.tasks.forEach(Runnable::run);
-			} else if (description.getCommands().containsKey(w[1].substring(1))) {
-				String label = w[1].substring(1);
+			} else if (description.getCommands().containsKey(label)) {
 				plugin.onCommand(server.players.get(w[0]), new Command(label) {}, label, Arrays.copyOfRange(w, 2, w.length));
 			} else {
 				server.players.get(w[0]).sendMessage("Unknown command.");
