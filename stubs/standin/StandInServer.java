@@ -8,13 +8,14 @@ import java.util.logging.*;
 import org.bukkit.Bukkit;
 import org.bukkit.Server;
 import org.bukkit.command.Command;
+import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 import org.bukkit.plugin.Plugin;
 import org.bukkit.plugin.PluginDescriptionFile;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.bukkit.scheduler.BukkitScheduler;
 
-public class StandInServer implements Server, BukkitScheduler {
+public class StandInServer implements Server, BukkitScheduler, CommandSender {
 	static final Logger LOG = Logger.getLogger("Minecraft");
 	static {
 		LOG.setUseParentHandlers(false);
@@ -42,16 +43,18 @@ public class StandInServer implements Server, BukkitScheduler {
 			String label = w[1].substring(1);
 			if (w[0].equals("wait")) {
 				for (long t = Long.parseLong(w[1]); t > 0; t--, server.now++) server.tasks.forEach(Runnable::run);
-			} else if (description.getCommands().containsKey(label)) {
-				plugin.onCommand(server.players.get(w[0]), new Command(label) {}, label, Arrays.copyOfRange(w, 2, w.length));
 			} else {
-				server.players.get(w[0]).sendMessage("Unknown command.");
+				plugin.onCommand(w[0].equals("console") ? server : server.players.get(w[0]), new Command() {}, label, Arrays.copyOfRange(w, 2, w.length));
 			}
 		}
 		plugin.onDisable();
 	}
 
 	public BukkitScheduler getScheduler() { return this; }
+
+	public void sendMessage(String message) { System.out.println("[console] " + message); }
+
+	public String getName() { return "console"; }
 
 	public Player[] getOnlinePlayers() { return players.values().toArray(new Player[0]); }
 
@@ -97,7 +100,10 @@ public class StandInServer implements Server, BukkitScheduler {
 
 		public double getHealth() { return health; }
 
-		public void setHealth(double health) { System.out.println(name + " health " + (this.health = health)); }
+		public void setHealth(double health) {
+			if (health > 20) throw new IllegalArgumentException("Health above 20");
+			System.out.println(name + " health " + (this.health = health));
+		}
 
 		public int getFoodLevel() { return food; }
 

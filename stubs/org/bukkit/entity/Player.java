@@ -5,6 +5,7 @@ import org.bukkit.Server;
 import org.bukkit.command.CommandSender;
 
 public interface Player extends CommandSender {
+	boolean hasPermission(String name);
 	double getHealth();
 	void setHealth(double health);
 	int getFoodLevel();

@@ -16,6 +16,4 @@ public final class PluginDescriptionFile {
 	public String getVersion() { return String.valueOf(map.get("version")); }
 
 	public String getMain() { return (String) map.get("main"); }
-
-	public Map<?, ?> getCommands() { return (Map<?, ?>) map.get("commands"); }
 }

@@ -1,14 +1,9 @@
 // Stand-in for the Bukkit API.
 package org.bukkit.configuration.file;
 
-import java.io.File;
-import java.io.FileWriter;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.Writer;
+import java.io.*;
 import java.nio.file.Files;
-import java.util.LinkedHashMap;
-import java.util.Map;
+import java.util.*;
 
 import org.yaml.snakeyaml.Yaml;
 

@@ -39,8 +39,8 @@ public void onEnable(){
         public void run(){
 			Bukkit.broadcastMessage(ChatColor.AQUA + "[Random Satisfy]" + ChatColor.GREEN + " All players have now been randomly healed!");
 		    for (Player p : Bukkit.getServer().getOnlinePlayers()) {
-		    	playerHealth = (int) p.getHealth();
-				if (playerHealth != 20){
+		    	playerHealth = (int) Math.ceil(p.getHealth());
+				if (playerHealth < getConfig().getInt("max_heal")){
 	               		heal = rand.nextInt(getConfig().getInt("max_heal") - playerHealth + 1);
 	               		p.setHealth(heal + p.getHealth());
 	               	}
@@ -53,18 +53,19 @@ public void onEnable(){
         public void run(){
 			Bukkit.broadcastMessage(ChatColor.AQUA + "[Random Satisfy]" + ChatColor.GREEN + " All players have now been randomly fed!");
 		    for (Player p : Bukkit.getServer().getOnlinePlayers()) {
-	               p.setFoodLevel(p.getFoodLevel() + rand.nextInt(getConfig().getInt("max_feed")));
+	               p.setFoodLevel(Math.min(20, p.getFoodLevel() + rand.nextInt(getConfig().getInt("max_feed"))));
 	            }
 	   }
 	},0L,feedTimer * 1L);
 	}
 }
 public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args) {
+        if (!(sender instanceof Player)) {sender.sendMessage("You must be a player to use this command!"); return true;}
         Player player = (Player)sender;
         if(commandLabel.equalsIgnoreCase("simplefuture")){
         	if (player.hasPermission("simplesatisfy.future")){
-        	}
         	player.sendMessage(ChatColor.GOLD + "[SimplePluginHelper]" + ChatColor.GREEN + " To leave feedback or to leave ideas please go to http://plugins.example/feedback/ !");
+        	}
 		}
         if(commandLabel.equalsIgnoreCase("simpleinfo")){
         	if (player.hasPermission("simplesatisfy.info")){
@@ -73,7 +74,6 @@ public boolean onCommand(CommandSender sender, Command cmd, String commandLabel,
 		}
         if(commandLabel.equalsIgnoreCase("sheal")){
         	if (player.hasPermission("simplesatisfy.sheal")){
-        	}
         	if (args.length == 0){
         		player.sendMessage(ChatColor.GREEN + "You have been healed!");
         		player.setHealth((getConfig().getInt("max_heal") + 0.0));
@@ -86,10 +86,10 @@ public boolean onCommand(CommandSender sender, Command cmd, String commandLabel,
 				targetPlayer.setHealth((getConfig().getInt("max_heal") + 0.0));
         		}
         	}
+        	}
         }
          if(commandLabel.equalsIgnoreCase("sfeed")){
         	if (player.hasPermission("simplesatisfy.sfeed")){
-        	}
         	if (args.length == 0){
         		player.sendMessage(ChatColor.GREEN + "You have been fed!");
         		player.setFoodLevel(getConfig().getInt("max_feed"));
@@ -102,10 +102,10 @@ public boolean onCommand(CommandSender sender, Command cmd, String commandLabel,
 				targetPlayer.setFoodLevel(getConfig().getInt("max_feed"));
         		}
         	}
+        	}
         }
          if(commandLabel.equalsIgnoreCase("stopburn")){
         	if (player.hasPermission("simplesatisfy.stopburn")){
-        	}
         	if (args.length == 0){
         		player.sendMessage(ChatColor.GREEN + "You have stopped burning!");
         		player.setFireTicks(0);
@@ -118,10 +118,10 @@ public boolean onCommand(CommandSender sender, Command cmd, String commandLabel,
 				targetPlayer.setFireTicks(0);
         		}
         	}
+        	}
         }
          if(commandLabel.equalsIgnoreCase("satisfy")){
         	if (player.hasPermission("simplesatisfy.satisfy")){
-        	}
         	if (args.length == 0){
         		player.sendMessage(ChatColor.GREEN + "You have been satisfied!");
         		player.setHealth((getConfig().getInt("max_heal") + 0.0));
@@ -138,13 +138,14 @@ public boolean onCommand(CommandSender sender, Command cmd, String commandLabel,
         		targetPlayer.setFoodLevel(getConfig().getInt("max_feed"));
         		}
         	}
+        	}
         }
 		if(commandLabel.equalsIgnoreCase("healrandom")){
         	if (player.hasPermission("simplesatisfy.healrandom")){
         		if(sender instanceof Player){
         			for (Player p : Bukkit.getServer().getOnlinePlayers()) {
-               		playerHealth = (int) p.getHealth();
-               		if (playerHealth != 20){
+               		playerHealth = (int) Math.ceil(p.getHealth());
+               		if (playerHealth < getConfig().getInt("max_heal")){
 	               		heal = rand.nextInt(getConfig().getInt("max_heal") - playerHealth + 1);
 	               		p.setHealth(heal + p.getHealth());
 	               	}
@@ -160,7 +161,7 @@ public boolean onCommand(CommandSender sender, Command cmd, String commandLabel,
         	if (player.hasPermission("simplesatisfy.feedrandom")){
         		if(sender instanceof Player){
         			for (Player p : Bukkit.getServer().getOnlinePlayers()) {
-               		p.setFoodLevel(p.getFoodLevel() + rand.nextInt(getConfig().getInt("max_feed")));
+               		p.setFoodLevel(Math.min(20, p.getFoodLevel() + rand.nextInt(getConfig().getInt("max_feed"))));
         		}
         		String name = sender.getName();
         		Bukkit.broadcastMessage(ChatColor.AQUA + "[Random Satisfy]" + ChatColor.GREEN + " All players have been granted an extra random feeding by " + name + "!");
@@ -169,6 +170,6 @@ public boolean onCommand(CommandSender sender, Command cmd, String commandLabel,
         		}
         	}
 		}
-		return false;
+		return true;
     }
 }

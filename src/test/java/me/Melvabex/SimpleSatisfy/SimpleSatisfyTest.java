@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 
 import java.io.*;
 import java.nio.file.*;
+import java.util.Collections;
 
 import org.junit.*;
 
@@ -35,18 +36,18 @@ public class SimpleSatisfyTest {
 		String out = run("");
 		assertEquals("SimpleSatisfy Version 2.0 Has Been Enabled!\nSimpleSatisfy Version 2.0 Has Been Disabled!\n", out);
 		assertTrue(new String(Files.readAllBytes(CONFIG)).contains("max_heal: 20"));
-		Files.write(CONFIG, "max_heal: 10\nrandom_auto_heal: false\n".getBytes());
-		out = run("Alex /sheal\nwait 12000\n", "Alex:4:2");
+		Files.write(CONFIG, "max_heal: 10\nrandom_auto_feed: false\n".getBytes());
+		out = run("wait 12000\nAlex /healrandom\nAlex /sheal\n", "Alex:15:2:op");
 		assertTrue(out.contains("Alex health 10.0"));
-		assertFalse(out.contains("randomly healed!"));
-		assertTrue(out.contains("randomly fed!"));
+		assertFalse(out.contains("randomly fed!"));
+		assertTrue(out.contains("randomly healed!"));
 	}
 
 	@Test
 	public void autoHealAndFeedRunEveryTimer() throws Exception {
-		String out = run("wait 24000\n", "Steve", "Alex:4:2");
-		assertEquals(2, out.split("healed!").length - 1);
-		assertEquals(2, out.split("fed!").length - 1);
+		String out = run("wait 240000\n", "Steve:19.5", "Alex:4:2");
+		assertEquals(20, out.split("healed!").length - 1);
+		assertEquals(20, out.split("fed!").length - 1);
 		assertFalse(out.contains("Steve health"));
 		assertBetween(out, "Alex health", 4, 20);
 		assertBetween(out, "Alex food", 2, 21);
@@ -54,20 +55,20 @@ public class SimpleSatisfyTest {
 
 	@Test
 	public void playerCommands() throws Exception {
-		String out = run("Alex /simpleinfo\nSteve /simpleinfo\nAlex /simplefuture\nSteve /sheal Nobody\nAlex /sheal\n"
-				+ "Steve /sfeed Alex\nAlex /stopburn\nSteve /satisfy Alex\n", "Steve:20:20:op", "Alex:4:2");
-		assertTrue(out.contains("Enabled!\n[Steve] [SimplePluginHelper] SimpleSatisfy is a very simple"));
-		assertTrue(out.contains("works for craftbukkit 1.6.4!\n[Alex] [SimplePluginHelper] To leave feedback"));
-		assertTrue(out.endsWith("feedback/ !\n[Alex] You have been healed!\nAlex health 20.0\n"
+		String out = run("console /sheal\nAlex /simpleinfo\nAlex /simplefuture\nAlex /sheal\nAlex /sfeed\nAlex /stopburn\n"
+				+ "Alex /satisfy\nSteve /simpleinfo\nSteve /simplefuture\nSteve /sheal Nobody\nSteve /sheal\n"
+				+ "Steve /sfeed Alex\nSteve /stopburn\nSteve /satisfy Alex\n", "Steve:20:20:op", "Alex:4:2");
+		assertTrue(out.contains("Enabled!\n[console] You must be a player to use this command!\n[Steve] [SimplePluginHelper] SimpleSatisfy"));
+		assertTrue(out.endsWith("feedback/ !\n[Steve] You have been healed!\nSteve health 20.0\n"
 				+ "[Steve] They have been fed!\n[Alex] You have been fed!\nAlex food 20\n"
-				+ "[Alex] You have stopped burning!\nAlex fireTicks 0\n[Steve] They have been satisfied!\n"
+				+ "[Steve] You have stopped burning!\nSteve fireTicks 0\n[Steve] They have been satisfied!\n"
 				+ "[Alex] You have been healed!\nAlex health 20.0\nAlex fireTicks 0\nAlex food 20\n"
 				+ "SimpleSatisfy Version 2.0 Has Been Disabled!\n"));
 	}
 
 	@Test
 	public void randomHealAndFeedNeedPermission() throws Exception {
-		String out = run("Alex /healrandom\nSteve /healrandom\nSteve /feedrandom\n", "Steve:20:20:op", "Alex:4:2");
+		String out = run("Alex /healrandom\nSteve /feedrandom\n" + String.join("", Collections.nCopies(20, "Steve /healrandom\n")), "Steve:19.5:20:op", "Alex:4:2");
 		assertFalse(out.contains("by Alex!"));
 		assertTrue(out.contains("extra random heal by Steve!"));
 		assertTrue(out.contains("extra random feeding by Steve!"));
