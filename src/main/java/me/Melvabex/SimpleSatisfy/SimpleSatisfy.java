@@ -46,7 +46,7 @@ public void onEnable(){
 	               	}
 		    }
 	   }
-	},0L,healTimer * 1L);
+	},0L,healTimer);
 }
 	if("true".equals(getConfig().getString("random_auto_feed"))) {
 	this.getServer().getScheduler().scheduleSyncRepeatingTask (this, new Runnable() {
@@ -56,7 +56,7 @@ public void onEnable(){
 	               p.setFoodLevel(Math.min(20, p.getFoodLevel() + rand.nextInt(getConfig().getInt("max_feed"))));
 	            }
 	   }
-	},0L,feedTimer * 1L);
+	},0L,feedTimer);
 	}
 }
 public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args) {
