@@ -76,14 +76,14 @@ public boolean onCommand(CommandSender sender, Command cmd, String commandLabel,
         	if (player.hasPermission("simplesatisfy.sheal")){
         	if (args.length == 0){
         		player.sendMessage(ChatColor.GREEN + "You have been healed!");
-        		player.setHealth((getConfig().getInt("max_heal") + 0.0));
+        		player.setHealth(getConfig().getInt("max_heal"));
         	}
         	if (args.length == 1){
         		if (player.getServer().getPlayer(args[0]) != null){
         		Player targetPlayer = player.getServer().getPlayer(args[0]);
 				player.sendMessage(ChatColor.GREEN + "They have been healed!");
 				targetPlayer.sendMessage(ChatColor.GREEN + "You have been healed!"); 
-				targetPlayer.setHealth((getConfig().getInt("max_heal") + 0.0));
+				targetPlayer.setHealth(getConfig().getInt("max_heal"));
         		}
         	}
         	}
@@ -124,7 +124,7 @@ public boolean onCommand(CommandSender sender, Command cmd, String commandLabel,
         	if (player.hasPermission("simplesatisfy.satisfy")){
         	if (args.length == 0){
         		player.sendMessage(ChatColor.GREEN + "You have been satisfied!");
-        		player.setHealth((getConfig().getInt("max_heal") + 0.0));
+        		player.setHealth(getConfig().getInt("max_heal"));
         		player.setFireTicks(0);
         		player.setFoodLevel(getConfig().getInt("max_feed"));
         	}
@@ -133,7 +133,7 @@ public boolean onCommand(CommandSender sender, Command cmd, String commandLabel,
         		Player targetPlayer = player.getServer().getPlayer(args[0]);
 				player.sendMessage(ChatColor.GREEN + "They have been satisfied!");
 				targetPlayer.sendMessage(ChatColor.GREEN + "You have been healed!");
-				targetPlayer.setHealth((getConfig().getInt("max_heal") + 0.0));
+				targetPlayer.setHealth(getConfig().getInt("max_heal"));
         		targetPlayer.setFireTicks(0);
         		targetPlayer.setFoodLevel(getConfig().getInt("max_feed"));
         		}
