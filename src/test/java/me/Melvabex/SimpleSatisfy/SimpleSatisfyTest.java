@@ -50,7 +50,7 @@ public class SimpleSatisfyTest {
 		assertEquals(20, out.split("fed!").length - 1);
 		assertFalse(out.contains("Steve health"));
 		assertBetween(out, "Alex health", 4, 20);
-		assertBetween(out, "Alex food", 2, 21);
+		assertBetween(out, "Alex food", 2, 20);
 	}
 
 	@Test
@@ -73,6 +73,6 @@ public class SimpleSatisfyTest {
 		assertTrue(out.contains("extra random heal by Steve!"));
 		assertTrue(out.contains("extra random feeding by Steve!"));
 		assertBetween(out, "Alex health", 4, 20);
-		assertBetween(out, "Alex food", 2, 21);
+		assertBetween(out, "Alex food", 2, 20);
 	}
 }
